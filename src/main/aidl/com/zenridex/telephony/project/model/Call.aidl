@@ -1,0 +1,3 @@
+package com.zenridex.telephony.project.model;
+
+parcelable Call;
