@@ -110,7 +110,16 @@ public class DeviceSupportTest {
             assertEquals(String.valueOf(keys[i]), tones[i], DtmfUtil.getDTMFTone(keys[i]));
         }
         assertEquals(ToneGenerator.TONE_DTMF_0, DtmfUtil.getDTMFTone('+'));
-        assertEquals(0, DtmfUtil.getDTMFTone('x'));
+        assertEquals(ToneGenerator.TONE_UNKNOWN, DtmfUtil.getDTMFTone('x'));
+    }
+
+    @Test
+    public void dtmfSkipsSeparatorsAndLeavesAGapAfterEachTone() {
+        long start = System.currentTimeMillis();
+        DtmfUtil.playTone("1-1");
+        // 200 ms lead, then a 100 ms tone and 100 ms of silence for each character
+        assertTrue(System.currentTimeMillis() - start >= 200 + 3 * 200);
+        assertEquals(Arrays.asList(ToneGenerator.TONE_DTMF_1, ToneGenerator.TONE_DTMF_1), playedTones());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class DtmfUtil {
      * @param value 含有[0-9]#*的一串字符串,自动播放DTMF音
      */
     public static void playTone(String value) {
-        // Blocks the calling thread; for example, "123" takes about 200 + 3 * 100 = 500 ms.
+        // Blocks the calling thread; for example, "123" takes about 200 + 3 * 200 = 800 ms.
         char[] chars = value.toCharArray();
         //先等待200ms，再发送DTMF
         try {
@@ -30,8 +30,9 @@ public class DtmfUtil {
         for (char c : chars) {
             DtmfUtil.playTone(getDTMFTone(c));
             try {
-                // Each tone lasts 100 ms, so this sleep lets it finish before the next one starts.
-                Thread.sleep(DTMF_DURATION_MS);
+                // Each tone lasts 100 ms; sleeping twice that leaves 100 ms of silence, so that
+                // repeated digits stay apart.
+                Thread.sleep(DTMF_DURATION_MS * 2);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -76,14 +77,13 @@ public class DtmfUtil {
             case '+':
                 return ToneGenerator.TONE_DTMF_0;
             default:
-                // 0 equals TONE_DTMF_0, so unknown characters sound like the 0 key instead of
-                // being skipped.
-                return 0;
+                // Unknown characters such as separators have no tone and are skipped.
+                return ToneGenerator.TONE_UNKNOWN;
         }
     }
 
     public static void playTone(int type) {
-        if (toneGenerator == null) return;
+        if (toneGenerator == null || type == ToneGenerator.TONE_UNKNOWN) return;
         toneGenerator.startTone(type, DTMF_DURATION_MS);
     }
 
