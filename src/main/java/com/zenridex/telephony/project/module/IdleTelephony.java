@@ -108,8 +108,7 @@ public class IdleTelephony implements ITelephony,IPstn{
     private String getMethodName(){
         StackTraceElement[] stacktrace = Thread.currentThread().getStackTrace();
         StackTraceElement e = stacktrace[3];//frame of the method that called getMethodName
-        String methodName= e.getMethodName();
-        return methodName;
+        return e.getMethodName();
     }
 
     private void showTips(String msg){

@@ -87,8 +87,7 @@ public class ProxyHelper {
     }
 
     public static void notifyCallState(Context context, Call call) {
-        IProxy proxy = getProxy();
-        notifyCallState(context,proxy,call);
+        notifyCallState(context, getProxy(), call);
     }
 
     public static void notifyCallState(Context context, IProxy proxy, Call call) {
@@ -103,11 +102,7 @@ public class ProxyHelper {
         } else {
             state = ProxyCallState.OFFHOOK;
         }
-        if (call != null) {
-            notifyCallState(context, state, call);
-        } else {
-            notifyCallState(context, state, null);
-        }
+        notifyCallState(context, state, call);
     }
 
     private static void notifyCallState(Context context, ProxyCallState state, Call call) {

@@ -20,8 +20,7 @@ public class TelephonyHelper {
     public static List<CallMode> getCallModes() {
         try {
             // Returns null when the remote call fails, so callers must handle a missing list.
-            List<CallMode> modes = getTelephony().queryModeStatus();
-            return modes;
+            return getTelephony().queryModeStatus();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -39,10 +39,9 @@ public class DeviceUtil {
 
     public static void setWiredDeviceConnectionState(AudioManager am, int type, int state, String name) {
         try {
-            Method method;
             // Looked up by reflection with signature (int, int, String); any failure, including a
             // missing method, is printed and ignored.
-            method = am.getClass().getMethod("setWiredDeviceConnectionState", int.class, int.class,String.class);
+            Method method = am.getClass().getMethod("setWiredDeviceConnectionState", int.class, int.class,String.class);
             method.invoke(am,type,state,name);
         } catch (Exception e) {
             e.printStackTrace();
