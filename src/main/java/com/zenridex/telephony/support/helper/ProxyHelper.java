@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zenridex.telephony.project.config.TelephonyConstant;
 import com.zenridex.telephony.project.config.TelephonyVariable;
 import com.zenridex.telephony.project.model.Call;
+import com.zenridex.telephony.project.model.CallMode;
 import com.zenridex.telephony.project.module.proxy.IProxy;
 import com.zenridex.telephony.project.module.proxy.ProxyCallState;
 
@@ -132,19 +134,19 @@ public class ProxyHelper {
         if (call != null) {
             intent.putExtra("CALL_MODE", call.getMode());
             if (TelephonyVariable.Proxy.useBundle) {
-                intent.putExtra("CALL_PACK_TYPE", 1);
+                intent.putExtra("CALL_PACK_TYPE", TelephonyConstant.CALL_PACK_BUNDLE);
                 Bundle bundle = generateCallBundle(call);
                 intent.putExtra("CALL", bundle);
             } else {
-                intent.putExtra("CALL_PACK_TYPE", 2);
+                intent.putExtra("CALL_PACK_TYPE", TelephonyConstant.CALL_PACK_PARCEL);
                 // The simple class name is sent so receivers can tell which Call type was packed.
                 intent.putExtra("CALL_TYPE", call.getClass().getSimpleName());
                 intent.putExtra("CALL", call);
             }
         } else {
             // 无通话时发送空包
-            intent.putExtra("CALL_MODE", -1);
-            intent.putExtra("CALL_PACK_TYPE", 0);
+            intent.putExtra("CALL_MODE", CallMode.TYPE_NONE);
+            intent.putExtra("CALL_PACK_TYPE", TelephonyConstant.CALL_PACK_NONE);
         }
         context.sendBroadcast(intent);
     }

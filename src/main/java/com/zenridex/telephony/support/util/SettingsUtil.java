@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.provider.Settings;
 
+import com.zenridex.telephony.project.config.TelephonyConstant;
+
 public class SettingsUtil {
     private static SettingsUtil settingsUtil;
     private ContentResolver resolver;
@@ -33,7 +35,7 @@ public class SettingsUtil {
     public int getDialInterval() {
         // Defaults when the key is unset are a dial interval of 2500 ms and a flash length of 300
         // ms.
-        return getInt("telephony_dial_interval",2500);
+        return getInt("telephony_dial_interval",TelephonyConstant.default_pstn_dial_interval);
     }
 
     public void setFlashLength(int ms) {
@@ -41,7 +43,7 @@ public class SettingsUtil {
     }
 
     public int getFlashLength() {
-        return getInt("telephony_flash_length",300);
+        return getInt("telephony_flash_length",TelephonyConstant.default_pstn_flash_length);
     }
 
     public void setPowerOn(boolean poweron) {

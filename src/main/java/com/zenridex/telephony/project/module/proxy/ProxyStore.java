@@ -1,5 +1,7 @@
 package com.zenridex.telephony.project.module.proxy;
 
+import com.zenridex.telephony.project.config.TelephonyConstant;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public class ProxyStore {
     public void addProxy(IProxy proxy) {
         // A proxy added without a type is stored under key -1 and replaces any earlier untyped
         // proxy.
-        proxys.put(-1, proxy);
+        proxys.put(TelephonyConstant.TYPE_NONE, proxy);
     }
 
     public void addProxy(int type, IProxy proxy) {
