@@ -96,7 +96,7 @@ public class IdleTelephony implements ITelephony,IPstn{
     }
 
     @Override
-    public void sendMessage(String number) throws RemoteException {
+    public void sendMessage(String msg) throws RemoteException {
         showTips(getMethodName());
     }
 

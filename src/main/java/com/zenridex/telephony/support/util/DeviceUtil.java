@@ -52,20 +52,20 @@ public class DeviceUtil {
         hwctrl_led("incoming_call", on ? "1" : "0");
     }
 
-    public static void hook(boolean v) {
-        hwctrl_led("hook", v ? "1" : "0");
+    public static void hook(boolean on) {
+        hwctrl_led("hook", on ? "1" : "0");
     }
 
-    public static void handsfree(boolean v) {
-        hwctrl_led("hand_free", v ? "1" : "0");
+    public static void handsfree(boolean on) {
+        hwctrl_led("hand_free", on ? "1" : "0");
     }
 
     public static void missed(boolean on) {
         hwctrl_led("missed_call", on ? "1" : "0");
     }
 
-    public static void link(boolean v) {
-        hwctrl_led("pstn_linked", v ? "1" : "0");
+    public static void link(boolean on) {
+        hwctrl_led("pstn_linked", on ? "1" : "0");
     }
 
     public static void charge(boolean on) {
